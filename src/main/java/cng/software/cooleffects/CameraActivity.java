@@ -27,10 +27,10 @@ import android.widget.TextView;
 
 import cng.software.appmsg.AppMsg;
 import cng.software.camera.CameraHelper;
-import cng.software.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import cng.software.gpuimage.GPUImageBasicFilter;
-import cng.software.gpuimage.GPUImageFilter;
-import cng.software.gpuimage.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
 import cng.software.utility.GPUImageFilterTools;
 
 import com.google.ads.AdRequest;

@@ -27,8 +27,8 @@ import android.widget.TextView;
 
 import cng.software.appmsg.AppMsg;
 import cng.software.gpuimage.GPUImageBasicFilter;
-import cng.software.gpuimage.GPUImageFilter;
-import cng.software.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import cng.software.utility.GPUImageFilterTools;
 
 import com.google.ads.AdRequest;

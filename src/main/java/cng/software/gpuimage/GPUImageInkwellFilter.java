@@ -1,0 +1,22 @@
+package cng.software.gpuimage;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+
+/**
+ * Black and white: the brightness of each pixel is mapped through the red channel of a map image,
+ * set with setBitmap, that is laid out as for GPUImageLookupMapFilter.
+ */
+public class GPUImageInkwellFilter extends GPUImageTwoInputFilter {
+
+    public GPUImageInkwellFilter() {
+        super(""
+                + "varying highp vec2 textureCoordinate;\n"
+                + "uniform sampler2D inputImageTexture;\n"
+                + "uniform sampler2D inputImageTexture2;\n"
+                + "void main() {\n"
+                + "  lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
+                + "  lowp float l = dot(c.rgb, vec3(0.2125, 0.7154, 0.0721));\n"
+                + "  gl_FragColor = vec4(vec3(texture2D(inputImageTexture2, vec2(l, 0.5)).r), c.a);\n"
+                + "}\n");
+    }
+}
