@@ -1,9 +1,13 @@
 package device;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -14,12 +18,15 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the device's media scanner and media store: a scanned file gets a
- * content://media/external/images/media/N Uri, which opens the file and deletes it.
+ * content://media/external/images/media/N Uri, which opens the file and deletes it. (Robolectric's
+ * own media store keeps the file when its row is deleted, which a device's does not.)
  */
 @Implements(MediaScannerConnection.class)
 public class DeviceMediaScanner {
@@ -31,7 +38,8 @@ public class DeviceMediaScanner {
         for (String path : scanned) {
             Uri uri;
             synchronized (paths) {
-                if (context.getContentResolver().acquireContentProviderClient("media") == null) {
+                ContentProviderClient client = context.getContentResolver().acquireContentProviderClient("media");
+                if (client == null || !(client.getLocalContentProvider() instanceof MediaStore)) {
                     Robolectric.setupContentProvider(MediaStore.class, "media");
                 }
                 paths.add(path);
@@ -39,6 +47,17 @@ public class DeviceMediaScanner {
             }
             if (callback != null) {
                 callback.onScanCompleted(path, uri);
+            }
+        }
+    }
+
+    /** The media store's image decoding, which Robolectric's own answers with a blank 100 x 100 image. */
+    @Implements(android.provider.MediaStore.Images.Media.class)
+    public static class Images {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
             }
         }
     }

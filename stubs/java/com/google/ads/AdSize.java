@@ -1,14 +1,12 @@
 package com.google.ads;
 
-/** Stand-in for the ad service's banner sizes, in dp. */
+/** Stand-in for the ad service's banner size: its height in dp. */
 public class AdSize {
-	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(50);
 
-	final int width;
 	final int height;
 
-	AdSize(int width, int height) {
-		this.width = width;
+	AdSize(int height) {
 		this.height = height;
 	}
 }

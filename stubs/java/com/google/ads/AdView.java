@@ -8,10 +8,16 @@ import android.view.View;
  * nothing. The ad service itself is not part of this project.
  */
 public class AdView extends View {
+	private final int height;
 
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
-		setMinimumHeight((int) (adSize.height * activity.getResources().getDisplayMetrics().density));
+		height = (int) (adSize.height * activity.getResources().getDisplayMetrics().density);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
 	}
 
 	/** Makes no request: no ad is fetched or shown. */
