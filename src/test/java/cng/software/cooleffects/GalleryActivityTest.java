@@ -196,8 +196,10 @@ public class GalleryActivityTest {
     public void shareSendsACopyAndDeletesItAfterwards() throws Exception {
         GalleryActivity gallery = editing(storedImage());
         gallery.findViewById(R.id.buttonShare).performClick();
-        Intent chooser = await(() -> shadowOf(gallery).getNextStartedActivityForResult()).intent;
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent chooser = await(() -> {
+            Intent started = shadowOf(gallery).peekNextStartedActivity();
+            return Intent.ACTION_CHOOSER.equals(started.getAction()) ? started : null;
+        });
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
