@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Base of the three screens: the app and ad names, the start parameters, the click vibration and
@@ -29,15 +30,14 @@ public class BaseActivity extends Activity {
 	 * A focused button is drawn in a light colour with dark text, the others dark with light text.
 	 */
 	protected void setButtonFocusChanged(View button) {
-		button.setFocusable(true);
-		button.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		View.OnFocusChangeListener look = new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				v.setBackgroundColor(hasFocus ? Color.rgb(255, 213, 79) : Color.rgb(55, 71, 79));
-				if (v instanceof android.widget.TextView) {
-					((android.widget.TextView) v).setTextColor(hasFocus ? Color.BLACK : Color.WHITE);
-				}
+				((TextView) v).setTextColor(hasFocus ? Color.BLACK : Color.WHITE);
 			}
-		});
+		};
+		button.setOnFocusChangeListener(look);
+		look.onFocusChange(button, button.hasFocus());
 	}
 }

@@ -9,12 +9,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 public class GPUImageInkwellFilter extends GPUImageTwoInputFilter {
 
     public GPUImageInkwellFilter() {
-        super(""
-                + "varying highp vec2 textureCoordinate;\n"
-                + "uniform sampler2D inputImageTexture;\n"
-                + "uniform sampler2D inputImageTexture2;\n"
-                + "void main() {\n"
-                + "  lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
+        super(GPUImageLookupMapFilter.HEADER
                 + "  lowp float l = dot(c.rgb, vec3(0.2125, 0.7154, 0.0721));\n"
                 + "  gl_FragColor = vec4(vec3(texture2D(inputImageTexture2, vec2(l, 0.5)).r), c.a);\n"
                 + "}\n");

@@ -7,14 +7,16 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
  * holds in each channel what that channel's value x becomes.
  */
 public class GPUImageLookupMapFilter extends GPUImageTwoInputFilter {
+    /** The start of a map shader: the image, the map and the pixel c that is mapped. */
+    static final String HEADER = ""
+            + "varying highp vec2 textureCoordinate;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "uniform sampler2D inputImageTexture2;\n"
+            + "void main() {\n"
+            + "  lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n";
 
     public GPUImageLookupMapFilter() {
-        super(""
-                + "varying highp vec2 textureCoordinate;\n"
-                + "uniform sampler2D inputImageTexture;\n"
-                + "uniform sampler2D inputImageTexture2;\n"
-                + "void main() {\n"
-                + "  lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
+        super(HEADER
                 + "  gl_FragColor = vec4(texture2D(inputImageTexture2, vec2(c.r, 0.5)).r,\n"
                 + "      texture2D(inputImageTexture2, vec2(c.g, 0.5)).g,\n"
                 + "      texture2D(inputImageTexture2, vec2(c.b, 0.5)).b, c.a);\n"
