@@ -21,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 public class DeviceCamera extends ShadowCamera {
     @RealObject
     private Camera camera;
-    private boolean sized;
 
     private static void ensureCameras() {
         if (ShadowCamera.getNumberOfCameras() == 0) {
@@ -52,10 +51,7 @@ public class DeviceCamera extends ShadowCamera {
     @Override
     protected Camera.Parameters getParameters() {
         Camera.Parameters parameters = super.getParameters();
-        if (!sized) {
-            parameters.set("picture-size-values", "640x480,1280x960,1600x1200,2048x1536");
-            sized = true;
-        }
+        parameters.set("picture-size-values", "640x480,1280x960,1600x1200,2048x1536");
         return parameters;
     }
 

@@ -21,7 +21,6 @@ public class DeviceGLSurfaceView extends ShadowSurfaceView {
     private GLSurfaceView view;
     private final ExecutorService glThread = Executors.newSingleThreadExecutor();
     private GLSurfaceView.Renderer renderer;
-    private int renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
     private int width;
     private int height;
 
@@ -48,14 +47,9 @@ public class DeviceGLSurfaceView extends ShadowSurfaceView {
         });
     }
 
+    /** Frames are drawn on request in either mode. */
     @Implementation
     protected void setRenderMode(int renderMode) {
-        this.renderMode = renderMode;
-    }
-
-    @Implementation
-    protected int getRenderMode() {
-        return renderMode;
     }
 
     @Implementation
