@@ -64,11 +64,11 @@ public class CameraActivityTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         TabHost tabs = camera.findViewById(R.id.tabhost);
 
-        tabs.setCurrentTab(1);
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
         assertTrue(filter(camera) instanceof GPUImageBasicFilter);
         ((SeekBar) camera.findViewById(R.id.seekBar1)).setProgress(10);
 
-        tabs.setCurrentTab(3);
+        tabs.getTabWidget().getChildTabViewAt(3).performClick();
         clickItem(camera, R.id.listView2, 10);
         assertTrue(filter(camera) instanceof GPUImagePosterizeFilter);
         assertEquals("Posterize", ((TextView) camera.findViewById(R.id.filterView)).getText().toString());
@@ -79,7 +79,7 @@ public class CameraActivityTest {
     @Test
     public void livePaintingIsRefusedAndTheFilterStays() {
         CameraActivity camera = openCamera().get();
-        ((TabHost) camera.findViewById(R.id.tabhost)).setCurrentTab(3);
+        ((TabHost) camera.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
         clickItem(camera, R.id.listView2, 0);
         GPUImageFilter sketch = filter(camera);
         clickItem(camera, R.id.listView2, 5);

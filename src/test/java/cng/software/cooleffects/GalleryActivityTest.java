@@ -150,18 +150,20 @@ public class GalleryActivityTest {
         TabHost tabs = gallery.findViewById(R.id.tabhost);
         SeekBar slider = gallery.findViewById(R.id.seekBar);
 
-        tabs.setCurrentTab(1);
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
         assertTrue(view.getFilter() instanceof GPUImageBasicFilter);
         assertEquals(View.GONE, slider.getVisibility());
         ((SeekBar) gallery.findViewById(R.id.seekBar3)).setProgress(90);
 
-        tabs.setCurrentTab(2);
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        assertEquals(View.GONE, gallery.findViewById(R.id.l2).getVisibility());
+        assertTrue(gallery.findViewById(R.id.listView1).isShown());
         clickItem(gallery, R.id.listView1, 0);
         assertTrue(view.getFilter() instanceof GPUImageGrayscaleFilter);
         assertEquals("Gray", ((TextView) gallery.findViewById(R.id.filterView)).getText().toString());
         assertEquals(View.GONE, slider.getVisibility());
 
-        tabs.setCurrentTab(4);
+        tabs.getTabWidget().getChildTabViewAt(4).performClick();
         clickItem(gallery, R.id.listView3, 2);
         assertTrue(view.getFilter() instanceof GPUImageSwirlFilter);
         assertEquals("Swirl", ((TextView) gallery.findViewById(R.id.filterView)).getText().toString());
@@ -169,7 +171,7 @@ public class GalleryActivityTest {
         slider.setProgress(100);
         assertEquals(Math.toRadians(400) / 8, ReflectionHelpers.<Float>getField(view.getFilter(), "angle"), 1e-4);
 
-        tabs.setCurrentTab(0);
+        tabs.getTabWidget().getChildTabViewAt(0).performClick();
         assertTrue(view.getFilter() instanceof GPUImageNullFilter);
         assertEquals(View.GONE, gallery.findViewById(android.R.id.tabcontent).getVisibility());
     }
