@@ -9,9 +9,7 @@ public class GPUImageColorOilPaintFilter extends GPUImageValueFilter {
         super(""
                 + "uniform float intensity;\n"
                 + "void main() {\n"
-                + "  vec3 s = vec3(0.0);\n"
-                + "  for (int i = -1; i <= 1; i++) for (int j = -1; j <= 1; j++) s += at(float(i) * intensity, float(j) * intensity);\n"
-                + "  gl_FragColor = vec4(floor(s / 9.0 * 8.0 + 0.5) / 8.0, 1.0);\n"
+                + "  gl_FragColor = vec4(floor(blur(intensity) * 8.0 + 0.5) / 8.0, 1.0);\n"
                 + "}\n", "intensity", 2.0f);
     }
 

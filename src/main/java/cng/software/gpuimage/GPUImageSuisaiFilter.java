@@ -9,7 +9,7 @@ public class GPUImageSuisaiFilter extends GPUImageValueFilter {
         super(""
                 + "uniform float threshold;\n"
                 + "void main() {\n"
-                + "  vec3 c = blur();\n"
+                + "  vec3 c = blur(1.0);\n"
                 + "  c = mix(c, floor(c * 6.0 + 0.5) / 6.0, 0.5);\n"
                 + "  c = mix(c, vec3(1.0), 0.15) * (1.0 - 0.4 * smoothstep(threshold, threshold + 0.2, edge()));\n"
                 + "  gl_FragColor = vec4(c, 1.0);\n"

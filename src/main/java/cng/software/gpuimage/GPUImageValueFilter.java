@@ -6,7 +6,8 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * A fragment shader effect driven by one uniform of float values, set again on every draw, with
- * helpers that the effects share: the texel size, luminance, a 3x3 blur and a Sobel edge strength.
+ * helpers that the effects share: the texel size, luminance, a 3x3 blur with samples r texels
+ * apart and a Sobel edge strength.
  */
 public abstract class GPUImageValueFilter extends GPUImageFilter {
     private static final String HEADER = ""
@@ -16,9 +17,9 @@ public abstract class GPUImageValueFilter extends GPUImageFilter {
             + "uniform vec2 texel;\n"
             + "float lum(vec3 c) { return dot(c, vec3(0.2125, 0.7154, 0.0721)); }\n"
             + "vec3 at(float x, float y) { return texture2D(inputImageTexture, textureCoordinate + vec2(x, y) * texel).rgb; }\n"
-            + "vec3 blur() {\n"
+            + "vec3 blur(float r) {\n"
             + "  vec3 s = vec3(0.0);\n"
-            + "  for (int i = -1; i <= 1; i++) for (int j = -1; j <= 1; j++) s += at(float(i), float(j));\n"
+            + "  for (int i = -1; i <= 1; i++) for (int j = -1; j <= 1; j++) s += at(float(i) * r, float(j) * r);\n"
             + "  return s / 9.0;\n"
             + "}\n"
             + "float edge() {\n"
