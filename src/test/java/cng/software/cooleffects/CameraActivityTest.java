@@ -2,6 +2,7 @@ package cng.software.cooleffects;
 
 import static cng.software.cooleffects.GalleryActivityTest.await;
 import static cng.software.cooleffects.GalleryActivityTest.clickItem;
+import static cng.software.cooleffects.GalleryActivityTest.clickTab;
 import static cng.software.cooleffects.GalleryActivityTest.exists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import cng.software.gpuimage.GPUImageBasicFilter;
@@ -62,13 +62,12 @@ public class CameraActivityTest {
     public void previewTakesTabsListsAndSliders() {
         CameraActivity camera = openCamera().get();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-        TabHost tabs = camera.findViewById(R.id.tabhost);
 
-        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        clickTab(camera, 1);
         assertTrue(filter(camera) instanceof GPUImageBasicFilter);
         ((SeekBar) camera.findViewById(R.id.seekBar1)).setProgress(10);
 
-        tabs.getTabWidget().getChildTabViewAt(3).performClick();
+        clickTab(camera, 3);
         clickItem(camera, R.id.listView2, 10);
         assertTrue(filter(camera) instanceof GPUImagePosterizeFilter);
         assertEquals("Posterize", ((TextView) camera.findViewById(R.id.filterView)).getText().toString());
@@ -79,7 +78,7 @@ public class CameraActivityTest {
     @Test
     public void livePaintingIsRefusedAndTheFilterStays() {
         CameraActivity camera = openCamera().get();
-        ((TabHost) camera.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        clickTab(camera, 3);
         clickItem(camera, R.id.listView2, 0);
         GPUImageFilter sketch = filter(camera);
         clickItem(camera, R.id.listView2, 5);

@@ -143,19 +143,23 @@ public class GalleryActivityTest {
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
     }
 
+    /** Clicks the indicator of the tab at index, as a user changes tabs. */
+    static void clickTab(Activity activity, int index) {
+        ((TabHost) activity.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
+    }
+
     @Test
     public void tabsListsAndSlidersApplyTheirFilters() throws Exception {
         GalleryActivity gallery = editing(storedImage());
         GPUImageView view = gallery.findViewById(R.id.gpuimage);
-        TabHost tabs = gallery.findViewById(R.id.tabhost);
         SeekBar slider = gallery.findViewById(R.id.seekBar);
 
-        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        clickTab(gallery, 1);
         assertTrue(view.getFilter() instanceof GPUImageBasicFilter);
         assertEquals(View.GONE, slider.getVisibility());
         ((SeekBar) gallery.findViewById(R.id.seekBar3)).setProgress(90);
 
-        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        clickTab(gallery, 2);
         assertEquals(View.GONE, gallery.findViewById(R.id.l2).getVisibility());
         assertTrue(gallery.findViewById(R.id.listView1).isShown());
         clickItem(gallery, R.id.listView1, 0);
@@ -163,7 +167,7 @@ public class GalleryActivityTest {
         assertEquals("Gray", ((TextView) gallery.findViewById(R.id.filterView)).getText().toString());
         assertEquals(View.GONE, slider.getVisibility());
 
-        tabs.getTabWidget().getChildTabViewAt(4).performClick();
+        clickTab(gallery, 4);
         clickItem(gallery, R.id.listView3, 2);
         assertTrue(view.getFilter() instanceof GPUImageSwirlFilter);
         assertEquals("Swirl", ((TextView) gallery.findViewById(R.id.filterView)).getText().toString());
@@ -171,7 +175,7 @@ public class GalleryActivityTest {
         slider.setProgress(100);
         assertEquals(Math.toRadians(400) / 8, ReflectionHelpers.<Float>getField(view.getFilter(), "angle"), 1e-4);
 
-        tabs.getTabWidget().getChildTabViewAt(0).performClick();
+        clickTab(gallery, 0);
         assertTrue(view.getFilter() instanceof GPUImageNullFilter);
         assertEquals(View.GONE, gallery.findViewById(android.R.id.tabcontent).getVisibility());
     }
