@@ -1,5 +1,6 @@
 package device;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Handler;
@@ -8,19 +9,47 @@ import android.os.Looper;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the device's cameras: a back camera (id 0) and a front one (id 1), unless a test
  * sets its own; focusing reports success, and a picture is a plain grey JPEG of the chosen
- * picture size. Both arrive later on the main thread, as a device's do.
+ * picture size. Both arrive later on the main thread, as a device's do. As on a device, a camera
+ * that is open and not yet released cannot be opened again, and taking a picture stops the preview.
  */
 @Implements(Camera.class)
 public class DeviceCamera extends ShadowCamera {
     @RealObject
     private Camera camera;
+
+    /** The open cameras by id, for each run of the app: a new run starts with none open. */
+    private static final Map<Application, Map<Integer, Camera>> held = new WeakHashMap<>();
+
+    private static Map<Integer, Camera> held() {
+        return held.computeIfAbsent(RuntimeEnvironment.getApplication(), app -> new HashMap<>());
+    }
+
+    @Implementation
+    protected static Camera open(int cameraId) {
+        if (held().containsKey(cameraId)) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+        held().put(cameraId, ShadowCamera.open(cameraId));
+        return held().get(cameraId);
+    }
+
+    @Implementation
+    @Override
+    protected void release() {
+        super.release();
+        held().values().remove(camera);
+    }
 
     private static void ensureCameras() {
         if (ShadowCamera.getNumberOfCameras() == 0) {
@@ -66,6 +95,7 @@ public class DeviceCamera extends ShadowCamera {
     @Override
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
             final Camera.PictureCallback jpeg) {
+        stopPreview();
         Camera.Size size = getParameters().getPictureSize();
         Bitmap frame = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
         frame.eraseColor(0xFF808080);

@@ -344,6 +344,8 @@ public class CameraActivity extends BaseActivity implements SeekBar.OnSeekBarCha
             public void onClick(View v)
             {
             	buttonVibrate(50);
+            	if (mCamera.mCameraInstance == null)
+            		return;
             	// The button stays hidden until onPictureSaved shows it again, so a second capture
             	// cannot start while one is being processed.
             	findViewById(R.id.buttonCapture).setVisibility(View.GONE);
@@ -420,6 +422,10 @@ public class CameraActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         private void setUpCamera(final int id)
         {
             mCameraInstance = getCameraInstance(id);
+            // A camera that cannot be opened, e.g. one held by another app, is tried again on the
+            // next resume or switch.
+            if (mCameraInstance == null)
+                return;
             Camera.Parameters parameters = mCameraInstance.getParameters();
             // The preview size is fixed at 720x480.
             parameters.setPreviewSize(720,480);
@@ -460,6 +466,8 @@ public class CameraActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 
         private void releaseCamera()
         {
+            if (mCameraInstance == null)
+                return;
             // The preview callback is cleared before release so that no frame is delivered to a
             // released camera.
             mCameraInstance.setPreviewCallback(null);
@@ -510,23 +518,27 @@ public class CameraActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         	    if (pictureFile == null)
         	    {
         	        Log.d("ASDF", "Error creating media file, check storage permissions");
+        	        restartCapture(camera);
         	        return;
         	    }
         	    else
         	    {
-	        	    try
+	        	    try (FileOutputStream fos = new FileOutputStream(pictureFile))
 	        	    {
-	        	        FileOutputStream fos = new FileOutputStream(pictureFile);
 	        	        fos.write(data);
-	        	        fos.close();
 	        	    } 
 	        	    catch (FileNotFoundException e)
 	        	    {
 	        	        Log.d("ASDF", "File not found: " + e.getMessage());
+	        	        restartCapture(camera);
+	        	        return;
 	        	    } 
 	        	    catch (IOException e)
 	        	    {
 	        	        Log.d("ASDF", "Error accessing file: " + e.getMessage());
+	        	        pictureFile.delete();
+	        	        restartCapture(camera);
+	        	        return;
 	        	    }
         	    }
         	    
@@ -558,6 +570,13 @@ public class CameraActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 		      	});
         	}
 		});				
+	}
+
+	/** After a capture that could not be stored, the preview runs again and the button returns. */
+	private void restartCapture(Camera camera)
+	{
+		camera.startPreview();
+		findViewById(R.id.buttonCapture).setVisibility(View.VISIBLE);
 	}
 
 	/** Create a file for saving an image or video */

@@ -13,6 +13,7 @@ import com.androidquery.callback.BitmapAjaxCallback;
 import com.androidquery.util.AQUtility;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Start screen. It shows a splash image and opens either the gallery editor or the camera.
@@ -55,12 +56,12 @@ public class MainActivity extends BaseActivity {
         aq.hardwareAccelerated11();
         aq.overridePendingTransition5(android.R.anim.fade_in, android.R.anim.fade_out);
         
-        try {
+        try (InputStream start = getResources().getAssets().open("start.png")) {
 			// The height-to-width ratio fits the splash image to the screen shape. For example,
 			// 800 / 480 gives about 1.67.
 			int dh = getWindowManager().getDefaultDisplay().getHeight();
 			int dw = getWindowManager().getDefaultDisplay().getWidth();
-			((AQuery) aq.id(R.id.imageView1)).image(BitmapFactory.decodeStream(getResources().getAssets().open("start.png")), (float)dh/(float)dw);
+			((AQuery) aq.id(R.id.imageView1)).image(BitmapFactory.decodeStream(start), (float)dh/(float)dw);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -6,6 +6,8 @@ import static cng.software.cooleffects.GalleryActivityTest.clickTab;
 import static cng.software.cooleffects.GalleryActivityTest.exists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +59,10 @@ public class CameraActivityTest {
 
     static GPUImageFilter filter(CameraActivity camera) {
         return ReflectionHelpers.getField(gpuImage(camera), "filter");
+    }
+
+    static Camera cameraInstance(CameraActivity camera) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(camera, "mCamera"), "mCameraInstance");
     }
 
     @Test
@@ -105,6 +112,18 @@ public class CameraActivityTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
+    /** A camera held by another app leaves the screen running; it opens on the next resume. */
+    @Test
+    public void aCameraHeldElsewhereOpensOnTheNextResume() {
+        Camera other = Camera.open(0);
+        ActivityController<CameraActivity> controller = openCamera();
+        controller.get().findViewById(R.id.buttonCapture).performClick();
+        controller.pause();
+        other.release();
+        controller.resume();
+        assertNotNull(cameraInstance(controller.get()));
+    }
+
     @Test
     public void oneCameraHasNoSwitch() {
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -132,5 +151,26 @@ public class CameraActivityTest {
         File temporary = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyCameraApp");
         assertEquals(0, temporary.list().length);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.buttonCapture).getVisibility());
+    }
+
+    /** A picture that cannot be stored leaves the preview running and the capture button back. */
+    @Test
+    public void aCaptureThatCannotBeStoredCanBeTakenAgain() throws Exception {
+        // No folder can be made for the picture: a link to nothing stands at its name.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyCameraApp");
+        Files.createSymbolicLink(folder.toPath(), folder.toPath().resolveSibling("gone"));
+        CameraActivity camera = openCamera().get();
+        Camera device = cameraInstance(camera);
+        View capture = camera.findViewById(R.id.buttonCapture);
+        capture.performClick();
+        await(() -> capture.getVisibility() == View.VISIBLE);
+        assertTrue(shadowOf(device).isPreviewing());
+
+        // The picture cannot be written: a file stands at the folder's name.
+        assertTrue(folder.delete() && folder.createNewFile());
+        capture.performClick();
+        await(() -> capture.getVisibility() == View.VISIBLE);
+        assertTrue(shadowOf(device).isPreviewing());
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 }
