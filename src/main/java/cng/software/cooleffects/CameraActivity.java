@@ -630,7 +630,7 @@ public class CameraActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         	// changes a value reaches the new adjuster through onProgressChanged. The cast
         	// requires a filter obtained with index BASIC_FILTER.
         	mBasicFilterAdjuster = new GPUImageFilterTools.BasicFilterAdjuster((GPUImageBasicFilter) mFilter);
-        	((SeekBar) findViewById(R.id.seekBar)).setVisibility(View.GONE);
+        	findViewById(R.id.seekBar).setVisibility(View.GONE);
         	((SeekBar) findViewById(R.id.seekBar1)).setProgress(50);
         	((SeekBar) findViewById(R.id.seekBar2)).setProgress(50);
         	((SeekBar) findViewById(R.id.seekBar3)).setProgress(50);
@@ -657,9 +657,9 @@ public class CameraActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         	// midpoint is applied to the new filter rather than the old one.
         	mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mFilter);
         	if(!mFilterAdjuster.hasAdjuster())
-        		((SeekBar) findViewById(R.id.seekBar)).setVisibility(View.GONE);   	
+        		findViewById(R.id.seekBar).setVisibility(View.GONE);   	
         	else 
-        		((SeekBar) findViewById(R.id.seekBar)).setVisibility(View.VISIBLE);   		
+        		findViewById(R.id.seekBar).setVisibility(View.VISIBLE);   		
         	((SeekBar) findViewById(R.id.seekBar)).setProgress(50);
     	}
     }

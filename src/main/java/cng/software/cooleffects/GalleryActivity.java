@@ -75,7 +75,7 @@ public class GalleryActivity extends BaseActivity implements GPUImageView.OnPict
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) 
 			{
-				mUriForDel = (Uri) extras.getParcelable("imageUri");
+				mUriForDel = extras.getParcelable("imageUri");
 				handleImage(mUriForDel);
 				return true;
 			}
@@ -442,7 +442,7 @@ public class GalleryActivity extends BaseActivity implements GPUImageView.OnPict
             mFilter = filter;
             mGPUImageView.setFilter(mFilter);
             mBasicFilterAdjuster = new GPUImageFilterTools.BasicFilterAdjuster((GPUImageBasicFilter)mFilter);
-            ((SeekBar)findViewById(R.id.seekBar)).setVisibility(View.GONE);
+            findViewById(R.id.seekBar).setVisibility(View.GONE);
             ((SeekBar)findViewById(R.id.seekBar1)).setProgress(50);
             ((SeekBar)findViewById(R.id.seekBar2)).setProgress(50);
             ((SeekBar)findViewById(R.id.seekBar3)).setProgress(50);
@@ -462,9 +462,9 @@ public class GalleryActivity extends BaseActivity implements GPUImageView.OnPict
             mGPUImageView.setFilter(mFilter);
             mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mFilter);
             if (!mFilterAdjuster.hasAdjuster()) {
-                ((SeekBar)findViewById(R.id.seekBar)).setVisibility(View.GONE);
+                findViewById(R.id.seekBar).setVisibility(View.GONE);
             } else {
-                ((SeekBar)findViewById(R.id.seekBar)).setVisibility(View.VISIBLE);
+                findViewById(R.id.seekBar).setVisibility(View.VISIBLE);
             }
             ((SeekBar)findViewById(R.id.seekBar)).setProgress(50);
         }

@@ -61,12 +61,12 @@ public class MainActivity extends BaseActivity {
 			// 800 / 480 gives about 1.67.
 			int dh = getWindowManager().getDefaultDisplay().getHeight();
 			int dw = getWindowManager().getDefaultDisplay().getWidth();
-			((AQuery) aq.id(R.id.imageView1)).image(BitmapFactory.decodeStream(start), (float)dh/(float)dw);
+			aq.id(R.id.imageView1).image(BitmapFactory.decodeStream(start), (float)dh/(float)dw);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
         
-        ((AQuery) aq.id(R.id.buttonGallery)).clicked(new View.OnClickListener() {
+        aq.id(R.id.buttonGallery).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 		        buttonVibrate(50);
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
 			}
 		});
         
-        ((AQuery) aq.id(R.id.buttonCamera)).clicked(new View.OnClickListener() {
+        aq.id(R.id.buttonCamera).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 		        buttonVibrate(50);
