@@ -351,7 +351,7 @@ public class CameraActivity extends BaseActivity implements SeekBar.OnSeekBarCha
             	findViewById(R.id.buttonCapture).setVisibility(View.GONE);
             	// With continuous-picture focus the shot is taken at once. Otherwise the autofocus
             	// result is ignored, and the picture is taken whether focusing succeeded or not.
-            	if(mCamera.mCameraInstance.getParameters().getFocusMode().equals("continuous-picture"))
+            	if(mCamera.mCameraInstance.getParameters().getFocusMode().equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
             	{
 	            	takePicture();
             	}
