@@ -18,7 +18,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * True when the screen was started with an image to show, under the "imageUri" extra.
 	 */
-	protected boolean getParams_2() {
+	protected boolean hasImageUri() {
 		return getIntent().hasExtra("imageUri");
 	}
 

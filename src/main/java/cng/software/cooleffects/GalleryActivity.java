@@ -70,7 +70,7 @@ public class GalleryActivity extends BaseActivity implements GPUImageView.OnPict
 	 */
 	private boolean getInput()
 	{
-		if (super.getParams_2())
+		if (super.hasImageUri())
 		{
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) 
